@@ -89,13 +89,13 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     }
 
     /**
-     * Back presses are consumed here and never close the activity.
+     * Back presses are consumed while an ad is loaded or showing.
      */
     @Override
     public void onBackPressed() {
         Log.v("onBack", "is ad showing = " + adStarted);
         if (!adStarted) {
-
+            super.onBackPressed();
         }
     }
 
@@ -106,7 +106,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
     public void onRewardedVideoAdLoaded() {
         adStarted = true;
         Log.v("Loading activity", "showing ads");
-        // An ad that finishes loading while paused is not shown, and adStarted stays true.
+        // An ad that finishes loading while paused is shown in onResume.
         if (!isPaused) {
             rewardedVideoAd.show();
         }
@@ -156,6 +156,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
         // Forwards lifecycle changes to the ad object before isPaused is updated.
         rewardedVideoAd.resume(this);
         isPaused = false;
+        rewardedVideoAd.show();
         super.onResume();
     }
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,6 +32,22 @@ public class LoadingActivityTest {
         loading.findViewById(R.id.buttonOk).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void adLoadedWhilePausedPlaysOnResume() {
+        ActivityController<LoadingActivity> controller =
+                Robolectric.buildActivity(LoadingActivity.class).setup().pause();
+        LoadingActivity loading = controller.get();
+        idleMainLooper(1500, MILLISECONDS);
+        loading.onBackPressed();
+        assertShows(loading, 1, View.GONE);
+        assertFalse(loading.isFinishing());
+        controller.resume();
+        idleMainLooper();
+        loading.onBackPressed();
+        assertShows(loading, 2, View.VISIBLE);
         assertTrue(loading.isFinishing());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Mobile Ads SDK: each requested ad loads, and plays when shown, on the main looper.
+// Stand-in for the Mobile Ads SDK: ads load and play at once, on the main looper.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
