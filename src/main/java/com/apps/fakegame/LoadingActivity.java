@@ -147,7 +147,7 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
-
+        loadAdWithCountDown();
     }
 
 
