@@ -38,9 +38,9 @@ public class LoadingActivity extends AppCompatActivity implements RewardedVideoA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        msg = (RelativeLayout) findViewById(R.id.msg);
-        btnOk = (Button)findViewById(R.id.buttonOk);
+        progressBar = findViewById(R.id.progressBar);
+        msg = findViewById(R.id.msg);
+        btnOk = findViewById(R.id.buttonOk);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
