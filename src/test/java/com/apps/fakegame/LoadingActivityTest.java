@@ -27,7 +27,7 @@ public class LoadingActivityTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), play.getComponent().getClassName());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, play).setup().get();
-        idleMainLooper(1500, MILLISECONDS);
+        idleMainLooper(LoadingActivity.MILLIS_IN_FUTURE, MILLISECONDS);
         assertShows(loading, 2, View.VISIBLE);
         loading.findViewById(R.id.buttonOk).performClick();
         assertEquals(MainActivity.class.getName(),
@@ -40,7 +40,7 @@ public class LoadingActivityTest {
         ActivityController<LoadingActivity> controller =
                 Robolectric.buildActivity(LoadingActivity.class).setup().pause();
         LoadingActivity loading = controller.get();
-        idleMainLooper(1500, MILLISECONDS);
+        idleMainLooper(LoadingActivity.MILLIS_IN_FUTURE, MILLISECONDS);
         loading.onBackPressed();
         assertShows(loading, 1, View.GONE);
         assertFalse(loading.isFinishing());
